@@ -1,0 +1,8 @@
+package cn.pellerel.boot.codeg.schema;
+
+public enum DbTypeEnum {
+    MYSQL;
+
+    private DbTypeEnum() {
+    }
+}

@@ -1,0 +1,10 @@
+package cn.pellerel.boot.codeg.schema;
+
+public enum TableTypeEnum {
+    TABLE,
+    VIEW,
+    SYS_VIEW;
+
+    private TableTypeEnum() {
+    }
+}

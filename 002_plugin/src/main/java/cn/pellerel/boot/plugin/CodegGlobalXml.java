@@ -1,0 +1,10 @@
+package cn.pellerel.boot.plugin;
+
+public class CodegGlobalXml {
+
+    private String tableName;
+
+    private String entityName;
+
+    private String comment;
+}
