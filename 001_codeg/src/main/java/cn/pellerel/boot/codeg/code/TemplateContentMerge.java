@@ -16,6 +16,6 @@ public interface TemplateContentMerge {
      * @param newContent   新内容
      * @return 合并后的内容
      */
-    String merge(TemplateFile templateFile, CgEntity entity, String oldContent, String newContent);
+    String merge(TemplateFile templateFile, CodegEntity entity, String oldContent, String newContent);
 
 }
