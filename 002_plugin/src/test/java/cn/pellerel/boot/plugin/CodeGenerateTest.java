@@ -33,13 +33,13 @@ public class CodeGenerateTest {
         try (Connection connection = DriverManager.getConnection(Mojos.URL, Mojos.USERNAME, Mojos.PASSWORD);
              Statement statement = connection.createStatement()) {
             statement.execute("drop table if exists codeg_order");
-            statement.execute("create table codeg_order (order_id bigint primary key, user_name varchar(20)) comment '订单'");
+            statement.execute("create table codeg_order (order_id bigint primary key, user_name varchar(20), weight float, volume double) comment '订单'");
             statement.execute("drop table if exists codeg_item");
-            statement.execute("create table codeg_item (item_id int primary key, price decimal(8,2))");
+            statement.execute("create table codeg_item (item_id int primary key, price decimal(8,2), stock int)");
         }
         File base = tmp.getRoot();
         write(new File(base, "tpl/entity.javai"), "${tableComment}:<#list columns as c>${c.javaType.simpleName} ${c.fieldName};</#list>");
-        write(new File(base, "tpl/mapper.javai"), "${entityName}:${tableComment}");
+        write(new File(base, "tpl/mapper.javai"), "${entityName}:${tableComment}:${javaTypes?join(\",\")}");
         write(new File(base, "tpl/readme.mdi"), "${entityName}");
         write(new File(base, "src/main/resources/codeg/codeg.xml"), "<codeg>" + DB_XML + "<tables>"
                 + "<table tableName=\"codeg_order\" entityName=\"Order\"/>"
@@ -61,11 +61,11 @@ public class CodeGenerateTest {
 
         mojo(new CodeGenerate(), base, DEFAULT_PLUGIN).execute();
 
-        assertEquals("订单:Long orderId;String userName;", read(new File(base, "out/com/demo/entity/Order.java")));
-        assertEquals("Order:订单", read(new File(base, "out/com/demo/mapper/OrderMapper.java")));
+        assertEquals("订单:Long orderId;String userName;Float weight;Double volume;", read(new File(base, "out/com/demo/entity/Order.java")));
+        assertEquals("Order:订单:java.lang.Long,java.lang.String,java.lang.Float,java.lang.Double", read(new File(base, "out/com/demo/mapper/OrderMapper.java")));
         assertEquals("Order", read(new File(base, "docs/Order.md")));
         assertEquals("kept", read(item));
-        assertEquals("Item:商品", read(itemMapper));
+        assertEquals("Item:商品:java.lang.Integer,java.math.BigDecimal", read(itemMapper));
         assertFalse(new File(base, "out/ignored").exists());
         assertFalse(new File(base, "docs/Missing.md").exists());
         assertFalse(new File(base, "docs/Disabled.md").exists());

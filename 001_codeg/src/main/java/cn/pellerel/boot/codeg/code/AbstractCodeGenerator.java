@@ -205,6 +205,12 @@ public abstract class AbstractCodeGenerator implements CodeGenerator {
             case LONG:
                 clazz = Long.class;
                 break;
+            case FLOAT:
+                clazz = Float.class;
+                break;
+            case DOUBLE:
+                clazz = Double.class;
+                break;
             case DECIMAL:
                 clazz = BigDecimal.class;
                 break;

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -42,7 +43,9 @@ public class DefaultCgPlugin implements CgPlugin {
     @Override
     public Map<String, Object> scanTableParameters(CodegEntity entity) {
         Map<String, Object> parameters = new HashMap<>();
-        parameters.put("javaTypes", javaTypeList);
+        // 本表各列的类型，去重后交给模板，再为下一张表清空
+        parameters.put("javaTypes", new ArrayList<>(new LinkedHashSet<>(javaTypeList)));
+        javaTypeList.clear();
         return parameters;
     }
 
@@ -58,6 +61,12 @@ public class DefaultCgPlugin implements CgPlugin {
                 break;
             case LONG:
                 clazz = Long.class;
+                break;
+            case FLOAT:
+                clazz = Float.class;
+                break;
+            case DOUBLE:
+                clazz = Double.class;
                 break;
             case DECIMAL:
                 clazz = BigDecimal.class;

@@ -178,7 +178,17 @@ public class MysqlTableGenerate implements TableGenerate {
             case "decimal":
                 type = DataType.DECIMAL;
                 break;
+            case "float":
+                type = DataType.FLOAT;
+                break;
+            case "double":
+                type = DataType.DOUBLE;
+                break;
+            case "date":
+                type = DataType.DATE;
+                break;
             case "datetime":
+            case "timestamp":
                 type = DataType.DATETIME;
                 break;
             case "char":

@@ -35,7 +35,8 @@ public class MysqlTableGenerateTest {
             statement.execute("drop table if exists codeg_types");
             statement.execute("create table codeg_types (id bigint not null primary key comment '主键',"
                     + " flag tinyint(1) not null, level tinyint(4), amount int, price decimal(10,2),"
-                    + " created datetime, name varchar(32) comment '名称') comment '类型'");
+                    + " created datetime, name varchar(32) comment '名称',"
+                    + " born date, weight float, volume double, updated timestamp null) comment '类型'");
         }
         TableGenerate generate = TableGenerateBuilder.buildTableGenerate(URL, USERNAME, PASSWORD);
         try {
@@ -45,7 +46,8 @@ public class MysqlTableGenerateTest {
             assertEquals("类型", table.getComment());
             List<Column> columns = table.getColumns();
             DataType[] types = {DataType.LONG, DataType.BOOLEAN, DataType.INTEGER, DataType.INTEGER,
-                DataType.DECIMAL, DataType.DATETIME, DataType.STRING};
+                DataType.DECIMAL, DataType.DATETIME, DataType.STRING, DataType.DATE, DataType.FLOAT, DataType.DOUBLE,
+                DataType.DATETIME};
             for (int i = 0; i < types.length; i++) {
                 assertEquals(columns.get(i).getFieldName(), types[i], columns.get(i).getDataType());
             }
