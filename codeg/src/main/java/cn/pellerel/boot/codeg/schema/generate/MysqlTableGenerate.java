@@ -58,7 +58,7 @@ public class MysqlTableGenerate implements TableGenerate {
     }
 
     public Table fetchTableByTableName(String schemaName, String tableName) throws SQLException {
-        PreparedStatement pstm = this.connection.prepareStatement("select table_schema,table_name,table_type,table_comment from information_schema.tables where table_schema=? and table_name=?");
+        PreparedStatement pstm = this.connection.prepareStatement(SELECT_TABLE_SQL);
         pstm.setString(1, schemaName);
         pstm.setString(2, tableName);
         ResultSet resultSet = pstm.executeQuery();
@@ -74,9 +74,7 @@ public class MysqlTableGenerate implements TableGenerate {
             table.setComment(tableComment);
             Set<String> pkColumnNames = this.findPkColumns(schemaName, tableName);
             List<Column> columns = this.fetchColumnsByTableName(schemaName, tableName, pkColumnNames);
-            Set<Column> pkColumns = columns.stream().filter((s) -> {
-                return pkColumnNames.contains(s.getFieldName());
-            }).collect(Collectors.toSet());
+            Set<Column> pkColumns = columns.stream().filter(s -> pkColumnNames.contains(s.getFieldName())).collect(Collectors.toSet());
             table.setPkColumnNames(pkColumnNames);
             table.setPkColumns(pkColumns);
             table.setColumns(columns);
@@ -87,7 +85,7 @@ public class MysqlTableGenerate implements TableGenerate {
     }
 
     private Set<String> findPkColumns(String schemaName, String tableName) throws SQLException {
-        PreparedStatement pstm = this.connection.prepareStatement("select column_name from information_schema.key_column_usage where table_schema=? and table_name=? and constraint_name='PRIMARY'");
+        PreparedStatement pstm = this.connection.prepareStatement(SELECT_PK_COLUMN_SQL);
         pstm.setString(1, schemaName);
         pstm.setString(2, tableName);
         ResultSet resultSet = pstm.executeQuery();
@@ -107,7 +105,7 @@ public class MysqlTableGenerate implements TableGenerate {
     }
 
     public List<Column> fetchColumnsByTableName(String schemaName, String tableName, Set<String> pkColumnNames) throws SQLException {
-        PreparedStatement pstm = this.connection.prepareStatement("select table_schema,table_name,column_name,ordinal_position,is_nullable,data_type,column_type,column_comment from information_schema.columns where table_schema=? and table_name=? order by ordinal_position");
+        PreparedStatement pstm = this.connection.prepareStatement(SELECT_COLUMN_SQL);
         pstm.setString(1, schemaName);
         pstm.setString(2, tableName);
         ResultSet resultSet = pstm.executeQuery();
@@ -130,7 +128,7 @@ public class MysqlTableGenerate implements TableGenerate {
             column.setOrder(ordinalPosition);
             column.setNullable("YES".equalsIgnoreCase(isNullable));
             column.setFieldType(dataType);
-            column.setDataType(this.toJavaType(dataType, columnType));
+            column.setDataType(this.toDataType(dataType, columnType));
             column.setComment(columnComment);
             columns.add(column);
         }
@@ -154,7 +152,7 @@ public class MysqlTableGenerate implements TableGenerate {
         }
     }
 
-    private DataType toJavaType(String dataType, String columnType) {
+    private DataType toDataType(String dataType, String columnType) {
         String lowerDataType = dataType.toLowerCase();
         DataType type;
         switch(lowerDataType) {
