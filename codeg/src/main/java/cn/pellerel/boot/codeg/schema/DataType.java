@@ -12,7 +12,4 @@ public enum DataType {
     STRING,
     DATE,
     DATETIME;
-
-    private DataType() {
-    }
 }

@@ -2,7 +2,4 @@ package cn.pellerel.boot.codeg.schema;
 
 public enum DbTypeEnum {
     MYSQL;
-
-    private DbTypeEnum() {
-    }
 }

@@ -4,7 +4,4 @@ public enum TableTypeEnum {
     TABLE,
     VIEW,
     SYS_VIEW;
-
-    private TableTypeEnum() {
-    }
 }

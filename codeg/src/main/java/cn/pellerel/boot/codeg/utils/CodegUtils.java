@@ -23,9 +23,6 @@ import jexx.util.StringUtil;
 public class CodegUtils {
     private static final OsInfo os = new OsInfo();
 
-    public CodegUtils() {
-    }
-
     public static void scanFiles(File file, List<TemplateFile> files, String baseDir, String outputDir) {
         if (file.isFile()) {
             files.add(convertTemplateFile(file, baseDir, outputDir));

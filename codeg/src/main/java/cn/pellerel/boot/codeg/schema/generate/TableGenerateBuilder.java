@@ -3,9 +3,6 @@ package cn.pellerel.boot.codeg.schema.generate;
 import jexx.util.Assert;
 
 public class TableGenerateBuilder {
-    public TableGenerateBuilder() {
-    }
-
     public static TableGenerate buildTableGenerate(String url, String username, String password) {
         Assert.hasText(url, "url not empty");
         if (url.startsWith("jdbc:mysql")) {
