@@ -83,8 +83,7 @@ public class CodeGenerate extends AbstractMojo {
         final List<CodegTableXml> tables = codeg.getTables();
         Assert.notEmpty(tables, "无可生成的表");
         // 获取插件
-        String pluginClassStr = this.plugin;
-        Class<CgPlugin> pluginClass = ClassUtil.loadClass(pluginClassStr);
+        Class<CgPlugin> pluginClass = ClassUtil.loadClass(this.plugin);
         Assert.isTrue(ClassUtil.isAssignableFrom(CgPlugin.class, pluginClass), "plugin({})不符合要求", this.plugin);
         final CgPlugin cgPlugin = ReflectUtil.newInstance(pluginClass);
         // 生成器

@@ -55,8 +55,7 @@ public class CodeInit extends AbstractMojo {
             return;
         }
         // 获取插件
-        String pluginClassStr = this.plugin;
-        Class<CgPlugin> pluginClass = ClassUtil.loadClass(pluginClassStr);
+        Class<CgPlugin> pluginClass = ClassUtil.loadClass(this.plugin);
         Assert.isTrue(ClassUtil.isAssignableFrom(CgPlugin.class, pluginClass), "plugin({})不符合要求", this.plugin);
         final CgPlugin cgPlugin = ReflectUtil.newInstance(pluginClass);
         final File parentConfigDir = configFile.getParentFile();

@@ -42,12 +42,13 @@ public class MybatisPlusCgPlugin implements CgPlugin {
         );
     }
 
+    @Override
     public Map<String, Object> scanColumnParameters(CodegColumn column) {
         return Collections.emptyMap();
     }
 
+    @Override
     public Map<String, Object> scanTableParameters(CodegEntity entity) {
-
         return Collections.emptyMap();
     }
 }

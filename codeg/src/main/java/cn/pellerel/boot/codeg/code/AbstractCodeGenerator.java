@@ -37,13 +37,11 @@ public abstract class AbstractCodeGenerator implements CodeGenerator {
 
     private static final String PARAM_IS_JDK8_TIME = "_isJdk8Time";
 
-    @SuppressWarnings("AlibabaUndefineMagicConstant")
     private final GlobalConfig globalConfig;
 
     private final CgPlugin cgPlugin;
 
-    public AbstractCodeGenerator(@SuppressWarnings({"AlibabaUndefineMagicConstant"}) GlobalConfig globalConfig,
-                                 CgPlugin cgPlugin) {
+    public AbstractCodeGenerator(GlobalConfig globalConfig, CgPlugin cgPlugin) {
         this.globalConfig = globalConfig;
         this.cgPlugin = cgPlugin;
     }

@@ -16,8 +16,7 @@ public class FreemarkerCodeGenerator extends AbstractCodeGenerator implements Co
 
     private final Configuration configuration = new Configuration(new Version("2.3.31"));
 
-    public FreemarkerCodeGenerator(@SuppressWarnings({"AlibabaUndefineMagicConstant"}) GlobalConfig globalConfig,
-                                   CgPlugin cgPlugin) {
+    public FreemarkerCodeGenerator(GlobalConfig globalConfig, CgPlugin cgPlugin) {
         super(globalConfig, cgPlugin);
     }
 
